@@ -150,10 +150,9 @@ public final class MurderSurvival extends JavaPlugin {
                 playerBossBarManager.changeBar("&f You have been added to the game");
                 UUID somePlayerUUID = uuid.getUuid();
                 Player player = Bukkit.getPlayer(somePlayerUUID);
+                // An offline player is skipped; the join listener gives them the bar later.
                 if (player == null){
-                    // This returns rather than continues, so the first offline player stops the
-                    // bar refill for everyone listed after them.
-                    return;
+                    continue;
                 }
                 if(!playerBossBarManager.checkPlayer(player)){
                     playerBossBarManager.addPlayer(Bukkit.getPlayer(somePlayerUUID));

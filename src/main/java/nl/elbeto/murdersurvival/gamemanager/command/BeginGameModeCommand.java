@@ -40,7 +40,7 @@ public class BeginGameModeCommand implements CommandExecutor {
 
             String gamePlayerList = gameManager.listOfOnlinePlayers(); //Getting the list of online players;
             // When no one is in survival, this splits the fallback sentence, and its single
-            // element is used below as if it were a username.
+            // element finds no player, so nobody is added below.
             String[] listOfNames = StringUtils.split(gamePlayerList, ',');
             BossBarManager bossBarManager = plugin.getBossBarManager();
             BossBarManager playerBossBarManager = plugin.getPlayerBossBarManager();
@@ -49,7 +49,9 @@ public class BeginGameModeCommand implements CommandExecutor {
 
             for (String username : listOfNames){ //Loop for adding all online players to bar
                 Player player = Bukkit.getPlayer(username);
-                playerBossBarManager.addPlayer(player);
+                if (player != null) {
+                    playerBossBarManager.addPlayer(player);
+                }
             }
             // This relies on the exact fallback text from listOfOnlinePlayers; changing either
             // string breaks the check.

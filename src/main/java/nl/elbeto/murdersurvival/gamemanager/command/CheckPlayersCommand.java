@@ -23,15 +23,18 @@ public class CheckPlayersCommand implements CommandExecutor {
             commandSender.sendMessage("You need to be a player to use this command.");
             return true;
         }
-        // Requires PlayerList.json to hold an array; the restart command saves null there, and the
-        // loop below assumes the result is not null.
         PlayerSaveModel[] listOfAddedPlayers = plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"), PlayerSaveModel[].class); //Requesting the PlayerList file that has all the added players in it
+        // PlayerList.json is empty on a first start and the restart command saves null there, so
+        // null means no players.
+        if (listOfAddedPlayers == null) {
+            listOfAddedPlayers = new PlayerSaveModel[0];
+        }
         List<String> usernames = new ArrayList<>(); //The names are collected in a List so they can be joined below.
         for(PlayerSaveModel player : listOfAddedPlayers){
             usernames.add(player.getUsername()); //Adding the usernames of all players to the list
         }
         String listOfNames = StringUtils.join(usernames, ','); //Making the list into a readable text
-        // An empty array joins to "", which is the only way this branch is reached.
+        // An empty list joins to "", which is the only way this branch is reached.
         if (listOfNames.isEmpty()){ //this if statement checks if the list is empty, which means there are no players added
             commandSender.sendMessage("There are no online players in survival at this point");
         } else {

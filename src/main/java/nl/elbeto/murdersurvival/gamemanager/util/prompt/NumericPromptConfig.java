@@ -52,10 +52,10 @@ public class NumericPromptConfig extends NumericPrompt {
 
         //Remove an answer from a previous round if this has been done
         Player player = (Player) context.getForWhom();
-        // Coming back here after answering "no" leaves the earlier amount at the head of the list;
-        // remove() drops that first element so the new amount becomes index 0 again.
+        // Coming back here after answering "no", or in a new setup, leaves earlier answers in the
+        // list; clearing it makes the new amount index 0 again.
         if(plugin.getGameUtils().getAnswers(player) != null && !plugin.getGameUtils().getAnswers(player).isEmpty()){
-            plugin.getGameUtils().getAnswers(player).remove();
+            plugin.getGameUtils().getAnswers(player).clear();
         }
 
         //Gets the advice for the amount of murderers and the amount of players
