@@ -3,15 +3,9 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerRespawnEvent {
-
-    private final Player player;
+public class PlayerRespawnEvent extends PlayerEvent {
 
     public PlayerRespawnEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }
