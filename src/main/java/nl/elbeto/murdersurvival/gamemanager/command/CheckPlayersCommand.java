@@ -34,7 +34,7 @@ public class CheckPlayersCommand implements CommandExecutor {
             usernames.add(player.getUsername()); //Adding the usernames of all players to the list
         }
         String listOfNames = StringUtils.join(usernames, ','); //Making the list into a readable text
-        // An empty list joins to "", which is the only way this branch is reached.
+        // An empty array joins to "", which is the only way this branch is reached.
         if (listOfNames.isEmpty()){ //this if statement checks if the list is empty, which means there are no players added
             commandSender.sendMessage("There are no online players in survival at this point");
         } else {
