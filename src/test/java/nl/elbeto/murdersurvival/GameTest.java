@@ -42,6 +42,15 @@ class GameTest extends ConsoleTest {
     }
 
     @Test
+    void startSkipsAListedPlayerWhoLeft() throws Exception {
+        configure("1", "yes", "no", "500", "yes");
+        run("move Carol 50 64 50", "quit Bob", "Alice /StartGame");
+        assertTrue(run("Alice /GameState").contains("in progress"));
+        assertTrue(run("status").contains("Carol SURVIVAL at 10.0 64.0 -20.0"));
+        assertFalse(read("PlayerList.json").contains("\"None\""));
+    }
+
+    @Test
     void murdererBarComesBackAfterReloadAndRejoin() {
         start("no");
         run("reload");

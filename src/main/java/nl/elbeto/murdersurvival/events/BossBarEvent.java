@@ -45,11 +45,11 @@ public class BossBarEvent implements Listener {
                 }
             }
         }
-        // While IN_PROGRESS only entries whose role is exactly "Murderer" get the murderer bar;
-        // players are not put back on the player bar here.
+        // While IN_PROGRESS only living entries whose role is exactly "Murderer" get the murderer
+        // bar; players are not put back on the player bar here.
         if(gameManager.getState().equals(GameManager.GameState.IN_PROGRESS)){
             for (PlayerSaveModel uuid: listOfAddedPlayers) {
-                if(uuid.getGameInformation().getRole().equals("Murderer")){
+                if(uuid.getGameInformation().getRole().equals("Murderer") && !uuid.getGameInformation().isDeath()){
                     UUID offlinePlayerUUID = uuid.getUuid();
                     if(offlinePlayerUUID.equals(playerJoined.getUniqueId())) {
                         murdererBossBarManager.addPlayer(playerJoined);

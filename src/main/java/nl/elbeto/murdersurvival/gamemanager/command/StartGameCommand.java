@@ -79,10 +79,11 @@ public class StartGameCommand implements CommandExecutor {
                 usernames.add(player.getUsername());
             }
             for (String stringOfPlayer : usernames) {
-                // Bukkit.getPlayer returns null for offline players; the assert only fires when
-                // assertions are enabled, otherwise the next line throws.
+                // Bukkit.getPlayer returns null for offline players, who are skipped.
                 Player player = Bukkit.getPlayer(stringOfPlayer);
-                assert player != null;
+                if (player == null) {
+                    continue;
+                }
                 player.setGameMode(GameMode.SURVIVAL);
                 // Each player goes to the spawn point of their own current world, while the border
                 // uses the first loaded world.

@@ -125,11 +125,14 @@ public class GameUtils {
 
             //Manages the bossbar of murderers
             Player player = Bukkit.getPlayer(murderers.get(i));
+            // An offline murderer keeps the saved role and gets the murderer bar on rejoining.
+            if (player == null) {
+                continue;
+            }
             // Murderers leave the player boss bar and join the murderer bar, which lists their
             // teammates.
             plugin.getPlayerBossBarManager().removePlayer(player);
             plugin.getMurdererBossBarManager().addPlayer(player);
-            assert player != null;
             player.sendMessage(ChatColor.RED + "You are murderer, your teammates (If there are any) are written on the BossBar");
         }
 
@@ -151,9 +154,12 @@ public class GameUtils {
 
             //Manages the bossbar of these players
             Player player = Bukkit.getPlayer(usernames.get(i));
+            // An offline player keeps the saved role; they already left the player bar on quitting.
+            if (player == null) {
+                continue;
+            }
             // Remaining players are only taken off the player bar and get no other bar.
             plugin.getPlayerBossBarManager().removePlayer(player);
-            assert player != null;
             player.sendMessage(ChatColor.AQUA + "You are a player, have fun!");
         }
     }
