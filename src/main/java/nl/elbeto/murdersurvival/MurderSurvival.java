@@ -25,8 +25,6 @@ import nl.elbeto.murdersurvival.model.PlayerSaveModel;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -74,13 +72,13 @@ public final class MurderSurvival extends JavaPlugin {
         // turns that into the exception caught below, so one missing command skips every command
         // after it.
         try {
-            ((PluginCommand) Objects.requireNonNull(getCommand("GameState"))).setExecutor(new GetGameStateCommand(this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("BeginGamemode"))).setExecutor(new BeginGameModeCommand(this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("RestartGamemode"))).setExecutor(new RestartGameStateCommand(this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("CreateNewPlayerList"))).setExecutor(new CreateNewPlayerListCommand(this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("CheckPlayers"))).setExecutor(new CheckPlayersCommand(this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("StartGame"))).setExecutor(new StartGameCommand(this));
-            ((PluginCommand) Objects.requireNonNull(getCommand("AllToSpawn"))).setExecutor(new AllToSpawnCommand(this));
+            Objects.requireNonNull(getCommand("GameState")).setExecutor(new GetGameStateCommand(this));
+            Objects.requireNonNull(getCommand("BeginGamemode")).setExecutor(new BeginGameModeCommand(this));
+            Objects.requireNonNull(getCommand("RestartGamemode")).setExecutor(new RestartGameStateCommand(this));
+            Objects.requireNonNull(getCommand("CreateNewPlayerList")).setExecutor(new CreateNewPlayerListCommand(this));
+            Objects.requireNonNull(getCommand("CheckPlayers")).setExecutor(new CheckPlayersCommand(this));
+            Objects.requireNonNull(getCommand("StartGame")).setExecutor(new StartGameCommand(this));
+            Objects.requireNonNull(getCommand("AllToSpawn")).setExecutor(new AllToSpawnCommand(this));
         }
         catch (NullPointerException nullPointerException){
             getLogger().log(Level.SEVERE,nullPointerException.toString());
@@ -170,9 +168,9 @@ public final class MurderSurvival extends JavaPlugin {
         GameInformationModel informationModel = this.getFileManager().getObject(new File("./plugins/MurderSurvival/GameInformation.json"), GameInformationModel.class);
         // The first loaded world is taken as the main world; the border is centred on its spawn
         // and sized from the saved value.
-        Location spawnLocation = ((World) getServer().getWorlds().get(0)).getSpawnLocation();
-        ((World) getServer().getWorlds().get(0)).getWorldBorder().setCenter(spawnLocation);
-        ((World) getServer().getWorlds().get(0)).getWorldBorder().setSize(informationModel.getSizeWorldBorder());
+        Location spawnLocation = getServer().getWorlds().get(0).getSpawnLocation();
+        getServer().getWorlds().get(0).getWorldBorder().setCenter(spawnLocation);
+        getServer().getWorlds().get(0).getWorldBorder().setSize(informationModel.getSizeWorldBorder());
     }
 
     private void bossBarSetup(){

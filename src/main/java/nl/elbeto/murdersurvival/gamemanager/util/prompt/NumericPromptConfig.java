@@ -40,7 +40,7 @@ public class NumericPromptConfig extends NumericPrompt {
         File gameInformationFile = new File("./plugins/MurderSurvival/GameInformation.json");
         GameInformationModel gameInformationModel = plugin.getFileManager().getObject(gameInformationFile, GameInformationModel.class);
         // Saved to GameInformation.json here so giveOutRoles can read it later.
-        gameInformationModel.setAmountOfMurderers((answerInt));
+        gameInformationModel.setAmountOfMurderers(answerInt);
         plugin.getFileManager().saveObject(gameInformationFile, gameInformationModel);
 
         return new YesNoPromptConfig(plugin);

@@ -34,7 +34,7 @@ public class SizeWorldBorderPromptConfig extends NumericPrompt {
         context.getForWhom().sendRawMessage(ChatColor.AQUA + "The size of WorldBorder you want is: " + ChatColor.RED + input);
         File gameInformationFile = new File("./plugins/MurderSurvival/GameInformation.json");
         GameInformationModel gameInformationModel = plugin.getFileManager().getObject(gameInformationFile, GameInformationModel.class);
-        gameInformationModel.setSizeWorldBorder((answerInt));
+        gameInformationModel.setSizeWorldBorder(answerInt);
         plugin.getFileManager().saveObject(gameInformationFile, gameInformationModel);
         return new YesNoWorldBorderConfig(plugin);
     }
