@@ -153,7 +153,7 @@ public final class MurderSurvival extends JavaPlugin {
                     continue;
                 }
                 if(!playerBossBarManager.checkPlayer(player)){
-                    playerBossBarManager.addPlayer(Bukkit.getPlayer(somePlayerUUID));
+                    playerBossBarManager.addPlayer(player);
                 }
             }
         }

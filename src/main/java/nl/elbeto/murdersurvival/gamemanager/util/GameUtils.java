@@ -35,8 +35,7 @@ public class GameUtils {
         int playerAmount = amountOfPlayers();
         // One murderer per four players, rounded up: 5 players gives ceil(1.25) = 2, 8 gives 2, 0
         // gives 0.
-        int murdererAdvice = (int)Math.ceil((double)playerAmount / 4);
-        return murdererAdvice;
+        return (int)Math.ceil((double)playerAmount / 4);
     }
 
     //Checks for amount of players in the game
@@ -119,8 +118,7 @@ public class GameUtils {
             foundMurderer.getGameInformation().setRole("Murderer");
             // The list holds the same model objects as the array that was read, so the role set
             // above is included in what gets saved.
-            PlayerSaveModel[] arrayPlayerModel = new PlayerSaveModel[listOfPlayerSaveModel.size()];
-            arrayPlayerModel = listOfPlayerSaveModel.toArray(arrayPlayerModel);
+            PlayerSaveModel[] arrayPlayerModel = listOfPlayerSaveModel.toArray(new PlayerSaveModel[0]);
             plugin.getFileManager().saveObject(playerListFile,arrayPlayerModel);
 
             //Manages the bossbar of murderers
@@ -148,8 +146,7 @@ public class GameUtils {
 
             //Sets the role of this player on Player and saves this in the PlayerList.json
             foundUser.getGameInformation().setRole("Player");
-            PlayerSaveModel[] arrayPlayerModel = new PlayerSaveModel[listOfPlayerSaveModel.size()];
-            arrayPlayerModel = listOfPlayerSaveModel.toArray(arrayPlayerModel);
+            PlayerSaveModel[] arrayPlayerModel = listOfPlayerSaveModel.toArray(new PlayerSaveModel[0]);
             plugin.getFileManager().saveObject(playerListFile,arrayPlayerModel);
 
             //Manages the bossbar of these players
@@ -166,29 +163,21 @@ public class GameUtils {
 
     //Checks the amount of murderers still left
     public int checkAmountOfMurderers(){
-        int amountOfMurderers;
-
         File playerListFile = new File("./plugins/MurderSurvival/PlayerList.json");
         PlayerSaveModel[] playerList = plugin.getFileManager().getObject(playerListFile, PlayerSaveModel[].class);
         //Puts all the PlayerSaveModels in a list for streaming
         List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(playerList));
         //Using stream to check the amount of murderers (role & if they are death or alive)
-        amountOfMurderers = (int) listOfPlayerSaveModel.stream().filter(pl -> pl.getGameInformation().getRole().equals("Murderer")).filter(pl -> !pl.getGameInformation().isDeath()).count();
-
-        return amountOfMurderers;
+        return (int) listOfPlayerSaveModel.stream().filter(pl -> pl.getGameInformation().getRole().equals("Murderer")).filter(pl -> !pl.getGameInformation().isDeath()).count();
     }
     //Checks the amount of players still left
     public int checkAmountOfRealPlayers(){
-        int amountOfPlayers;
-
         File playerListFile = new File("./plugins/MurderSurvival/PlayerList.json");
         PlayerSaveModel[] playerList = plugin.getFileManager().getObject(playerListFile, PlayerSaveModel[].class);
         //Puts all the PlayerSaveModels in a list for streaming
         List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(playerList));
         //Using stream to check the amount of players (role & if they are death or alive)
-        amountOfPlayers = (int) listOfPlayerSaveModel.stream().filter(pl -> pl.getGameInformation().getRole().equals("Player")).filter(pl -> !pl.getGameInformation().isDeath()).count();
-
-        return amountOfPlayers;
+        return (int) listOfPlayerSaveModel.stream().filter(pl -> pl.getGameInformation().getRole().equals("Player")).filter(pl -> !pl.getGameInformation().isDeath()).count();
     }
 
     //Returns the names of all murderers
