@@ -143,11 +143,11 @@ public final class MurderSurvival extends JavaPlugin {
             return;
         }
         if(gameManager.getState().equals(GameManager.GameState.SETUP)){
-            for (PlayerSaveModel uuid: listOfAddedPlayers) {
+            for (PlayerSaveModel addedPlayer: listOfAddedPlayers) {
                 // The bar text is set again on every loop pass; repeating it does no harm.
                 playerBossBarManager.changeBar("&f You have been added to the game");
-                UUID somePlayerUUID = uuid.getUuid();
-                Player player = Bukkit.getPlayer(somePlayerUUID);
+                UUID addedPlayerUUID = addedPlayer.getUuid();
+                Player player = Bukkit.getPlayer(addedPlayerUUID);
                 // An offline player is skipped; the join listener gives them the bar later.
                 if (player == null){
                     continue;

@@ -38,9 +38,9 @@ public class BossBarEvent implements Listener {
 
         // During SETUP every listed player gets the player bar on joining.
         if(gameManager.getState().equals(GameManager.GameState.SETUP)){
-            for (PlayerSaveModel uuid: listOfAddedPlayers) {
-                UUID offlinePlayerUUID = uuid.getUuid();
-                if(offlinePlayerUUID.equals(playerJoined.getUniqueId())){
+            for (PlayerSaveModel addedPlayer: listOfAddedPlayers) {
+                UUID addedPlayerUUID = addedPlayer.getUuid();
+                if(addedPlayerUUID.equals(playerJoined.getUniqueId())){
                     playerBossBarManager.addPlayer(playerJoined);
                 }
             }
@@ -48,10 +48,10 @@ public class BossBarEvent implements Listener {
         // While IN_PROGRESS only living entries whose role is exactly "Murderer" get the murderer
         // bar; players are not put back on the player bar here.
         if(gameManager.getState().equals(GameManager.GameState.IN_PROGRESS)){
-            for (PlayerSaveModel uuid: listOfAddedPlayers) {
-                if(uuid.getGameInformation().getRole().equals("Murderer") && !uuid.getGameInformation().isDeath()){
-                    UUID offlinePlayerUUID = uuid.getUuid();
-                    if(offlinePlayerUUID.equals(playerJoined.getUniqueId())) {
+            for (PlayerSaveModel addedPlayer: listOfAddedPlayers) {
+                if(addedPlayer.getGameInformation().getRole().equals("Murderer") && !addedPlayer.getGameInformation().isDeath()){
+                    UUID addedPlayerUUID = addedPlayer.getUuid();
+                    if(addedPlayerUUID.equals(playerJoined.getUniqueId())) {
                         murdererBossBarManager.addPlayer(playerJoined);
                     }
                 }

@@ -54,10 +54,10 @@ public class DeathEvent implements Listener {
             Player deadPlayer = event.getEntity();
 
             //Getting Dead Player Info
-            PlayerSaveModel[] playerDeadList = this.plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"),PlayerSaveModel[].class);
+            PlayerSaveModel[] listOfAddedPlayers = this.plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"),PlayerSaveModel[].class);
             // Unlike the respawn handler, this has no null check, so an empty player file fails
             // here.
-            List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(playerDeadList));
+            List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(listOfAddedPlayers));
 
             PlayerSaveModel foundPlayer = listOfPlayerSaveModel.stream()
                     .filter(pl -> pl.getUuid().equals(deadPlayer.getUniqueId()))
@@ -117,8 +117,8 @@ public class DeathEvent implements Listener {
             Player deadPlayer = event.getEntity();
 
             //Getting Dead Player Info
-            PlayerSaveModel[] playerDeadList = this.plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"),PlayerSaveModel[].class);
-            List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(playerDeadList));
+            PlayerSaveModel[] listOfAddedPlayers = this.plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"),PlayerSaveModel[].class);
+            List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(listOfAddedPlayers));
 
             PlayerSaveModel foundPlayer = listOfPlayerSaveModel.stream()
                     .filter(pl -> pl.getUuid().equals(deadPlayer.getUniqueId()))
@@ -192,11 +192,11 @@ public class DeathEvent implements Listener {
         Player deadPlayer = event.getPlayer();
 
         //Getting Dead Player Info
-        PlayerSaveModel[] playerDeadList = this.plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"),PlayerSaveModel[].class);
-        if (playerDeadList == null){
+        PlayerSaveModel[] listOfAddedPlayers = this.plugin.getFileManager().getObject(new File("./plugins/MurderSurvival/PlayerList.json"),PlayerSaveModel[].class);
+        if (listOfAddedPlayers == null){
             return;
         }
-        List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(playerDeadList));
+        List<PlayerSaveModel> listOfPlayerSaveModel = new ArrayList<>(Arrays.asList(listOfAddedPlayers));
 
         // Players are matched by username here but by UUID in the death handler, so a name change
         // breaks the match.

@@ -43,9 +43,9 @@ public class GameManager {
 
     public String listOfOnlinePlayers (){
         List<String> names = new ArrayList<>();
-        for(Player survival : Bukkit.getOnlinePlayers()) {
-            if (survival.getGameMode().equals(GameMode.SURVIVAL)) {
-                names.add(survival.getName());
+        for(Player player : Bukkit.getOnlinePlayers()) {
+            if (player.getGameMode().equals(GameMode.SURVIVAL)) {
+                names.add(player.getName());
             }
         }
         // Names are joined with a comma and no space, so callers that split on ',' get the bare

@@ -78,9 +78,9 @@ public class StartGameCommand implements CommandExecutor {
             for (PlayerSaveModel player : listOfAddedPlayers) { //Loop that collects the usernames of all added players
                 usernames.add(player.getUsername());
             }
-            for (String stringOfPlayer : usernames) {
+            for (String username : usernames) {
                 // Bukkit.getPlayer returns null for offline players, who are skipped.
-                Player player = Bukkit.getPlayer(stringOfPlayer);
+                Player player = Bukkit.getPlayer(username);
                 if (player == null) {
                     continue;
                 }

@@ -25,8 +25,8 @@ public class YesNoWorldBorderConfig extends StringPrompt {
         //Get the WorldBorder size and send it to the player
         Player player = (Player) context.getForWhom();
         // Index 2 holds the border size added by SizeWorldBorderPromptConfig.
-        String answerAmount = plugin.getGameUtils().getAnswers(player).get(2);
-        return ChatColor.AQUA + "At this point you have chosen for: " + ChatColor.RED + answerAmount + ChatColor.AQUA + " blocks in size. " +
+        String sizeWorldBorder = plugin.getGameUtils().getAnswers(player).get(2);
+        return ChatColor.AQUA + "At this point you have chosen for: " + ChatColor.RED + sizeWorldBorder + ChatColor.AQUA + " blocks in size. " +
                 "Is this the amount you want? Type yes to continue, type no to change it.";
     }
 
